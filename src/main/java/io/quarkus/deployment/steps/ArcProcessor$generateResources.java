@@ -20,7 +20,7 @@ public class ArcProcessor$generateResources implements StartupTask {
             // ArcRecorder
             results[0] = ((io.quarkus.arc.runtime.ArcRecorder) (new io.quarkus.arc.runtime.ArcRecorder()));
             ((io.quarkus.arc.runtime.ArcRecorder) results[0]).getContainer(
-                    (io.quarkus.runtime.ShutdownContext) ((java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")));
+                    (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
             context.putValue("proxykey63", new io.quarkus.arc.runtime.ConstructorBeanContainer());
         } catch (java.lang.Throwable $problem) {
             throw sneakyThrow($problem);

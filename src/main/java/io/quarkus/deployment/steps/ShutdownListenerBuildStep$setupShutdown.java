@@ -17,7 +17,7 @@ public class ShutdownListenerBuildStep$setupShutdown implements StartupTask {
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] results) {
         // List
         results[1] = new java.util.ArrayList();
-        ((java.util.Collection) results[1]).add((java.lang.Object) context.getValue("proxykey84"));
+        ((java.util.Collection) results[1]).add(context.getValue("proxykey84"));
         results[2] = (io.quarkus.runtime.shutdown.ShutdownConfig) io.quarkus.runtime.generated.Config.ShutdownConfig;
         // ShutdownRecorder
         results[0] = ((io.quarkus.runtime.shutdown.ShutdownRecorder) (new io.quarkus.runtime.shutdown.ShutdownRecorder()));

@@ -14,7 +14,7 @@ public class SmallRyeContextPropagationProcessor$build implements StartupTask {
         // SmallRyeContextPropagationRecorder
         results[0] = ((io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder) (new io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder()));
         context.putValue("proxykey30", ((io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder) results[0]).initializeManagedExecutor(
-                (java.util.concurrent.ExecutorService) ((java.lang.Object) context.getValue("proxykey19"))));
+                (java.util.concurrent.ExecutorService) context.getValue("proxykey19")));
     }
 
 }

@@ -80,7 +80,7 @@ public class SmallRyeReactiveMessagingProcessor$build1993896932 implements Start
                                 "org.eclipse.microprofile.reactive.messaging.Message", true,
                                 Thread.currentThread().getContextClassLoader()) });
                         ((java.util.Collection) ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration) results[5])
-                                .getIncoming()).add((java.lang.String) ("trusty-explainability-request"));
+                                .getIncoming()).add("trusty-explainability-request");
                         ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration) results[5])
                                 .setParameterTypes((java.lang.Class[]) results[4]);
                         ((io.quarkus.smallrye.reactivemessaging.runtime.QuarkusMediatorConfiguration) results[5])
@@ -129,8 +129,7 @@ public class SmallRyeReactiveMessagingProcessor$build1993896932 implements Start
             // SmallRyeReactiveMessagingRecorder
             results[0] = ((io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder) (new io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder()));
             ((io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder) results[0])
-                    .registerMediators((java.util.List) results[8], (io.quarkus.arc.runtime.BeanContainer) ((java.lang.Object) context
-                            .getValue("proxykey63")));
+                    .registerMediators((java.util.List) results[8], (io.quarkus.arc.runtime.BeanContainer) context.getValue("proxykey63"));
         } catch (java.lang.Throwable $problem) {
             // The original throwable goes out unwrapped, so callers see the real cause, such as a
             // ClassNotFoundException.

@@ -17,10 +17,10 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] results) {
         // Map
         results[1] = new java.util.HashMap();
-        ((java.util.Map) results[1]).put((java.lang.String) "io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) ((java.lang.Object) context.getValue("proxykey44")));
-        ((java.util.Map) results[1]).put((java.lang.String) "io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",
-                (java.lang.Object) ((java.lang.Object) context.getValue("proxykey48")));
+        ((java.util.Map) results[1]).put("io_quarkus_jackson_runtime_JacksonConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",
+                context.getValue("proxykey44"));
+        ((java.util.Map) results[1]).put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c",
+                context.getValue("proxykey48"));
         // This is an alias of the same HashMap, not a copy.
         results[2] = ((java.util.HashMap) results[1]);
         // ArcRecorder

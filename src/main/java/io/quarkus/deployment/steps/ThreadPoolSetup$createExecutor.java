@@ -15,7 +15,7 @@ public class ThreadPoolSetup$createExecutor implements StartupTask {
         // ExecutorRecorder
         results[0] = ((io.quarkus.runtime.ExecutorRecorder) (new io.quarkus.runtime.ExecutorRecorder()));
         context.putValue("proxykey19", ((io.quarkus.runtime.ExecutorRecorder) results[0]).setupRunTime(
-                (io.quarkus.runtime.ShutdownContext) ((java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")),
+                (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 (io.quarkus.runtime.ThreadPoolConfig) results[1],
                 (io.quarkus.runtime.LaunchMode) io.quarkus.runtime.LaunchMode.valueOf("NORMAL")));
     }

@@ -19,7 +19,7 @@ public class VertxCoreProcessor$build implements StartupTask {
         context.putValue("proxykey21", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).configureVertx(
                 (io.quarkus.vertx.core.runtime.config.VertxConfiguration) results[1],
                 (io.quarkus.runtime.LaunchMode) io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
-                (io.quarkus.runtime.ShutdownContext) ((java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")),
+                (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 (java.util.List) results[2]));
         context.putValue("proxykey23", ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) results[0]).calculateEventLoopThreads(
                 (io.quarkus.vertx.core.runtime.config.VertxConfiguration) results[1]));

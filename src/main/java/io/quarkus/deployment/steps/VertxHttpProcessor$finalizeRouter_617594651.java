@@ -25,14 +25,14 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).mountFrameworkRouter(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey74"),
-                (java.lang.String) "/q/");
+                "/q/");
         // List
         results[3] = new java.util.ArrayList();
         {
             // SimpleFilter
             results[1] = ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) (new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter()));
             ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) results[1]).setHandler(
-                    (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey37"))));
+                    (io.vertx.core.Handler) context.getValue("proxykey37"));
             ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) results[1]).setPriority((java.lang.Integer) 300);
             // This step adds exactly one filter, with priority 300. Its handler is whatever the
             // context holds under proxykey37.
@@ -48,21 +48,21 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         results[6] = java.util.Optional.empty();
         results[7] = (io.quarkus.vertx.http.runtime.HttpConfiguration) io.quarkus.runtime.generated.Config.HttpConfiguration_2;
         results[8] = (io.quarkus.runtime.shutdown.ShutdownConfig) io.quarkus.runtime.generated.Config.ShutdownConfig;
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).finalizeRouter((io.quarkus.arc.runtime.BeanContainer) ((java.lang.Object) context.getValue("proxykey63")),
-                (java.util.function.Consumer) ((java.lang.Object) context.getValue("proxykey68")),
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).finalizeRouter((io.quarkus.arc.runtime.BeanContainer) context.getValue("proxykey63"),
+                (java.util.function.Consumer) context.getValue("proxykey68"),
                 (java.util.List) results[4],
-                (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21")),
+                (java.util.function.Supplier) context.getValue("proxykey21"),
                 (io.quarkus.runtime.LiveReloadConfig) results[5],
                 (java.util.Optional) results[6],
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
-                (java.lang.String) "/",
+                "/",
                 (io.quarkus.runtime.LaunchMode) io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
                 (java.lang.Boolean) false,
                 null,
                 (io.quarkus.vertx.http.runtime.HttpConfiguration) results[7],
-                (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) ((java.lang.Object) context.getValue("proxykey84")),
+                (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey84"),
                 (io.quarkus.runtime.shutdown.ShutdownConfig) results[8],
-                (java.util.concurrent.Executor) ((java.lang.Object) context.getValue("proxykey19")));
+                (java.util.concurrent.Executor) context.getValue("proxykey19"));
     }
 
 }

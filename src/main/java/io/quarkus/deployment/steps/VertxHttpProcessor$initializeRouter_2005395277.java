@@ -24,17 +24,17 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         context.putValue(
                 "proxykey73",
                 ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).initializeRouter(
-                        (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21"))));
+                        (java.util.function.Supplier) context.getValue("proxykey21")));
         // The second router is stored under proxykey74 and carries the health handlers. A later
         // step passes it with proxykey73 to mountFrameworkRouter.
         context.putValue(
                 "proxykey74",
                 ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).initializeRouter(
-                        (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21"))));
+                        (java.util.function.Supplier) context.getValue("proxykey21")));
         {
             // BasicRoute
             results[1] = ((io.quarkus.vertx.http.runtime.BasicRoute) (new io.quarkus.vertx.http.runtime.BasicRoute()));
-            ((io.quarkus.vertx.http.runtime.BasicRoute) results[1]).setPath((java.lang.String) "/health");
+            ((io.quarkus.vertx.http.runtime.BasicRoute) results[1]).setPath("/health");
             // This BasicRoute instance is registered twice: on the health router here and on the
             // first router further down. Changing its path after this point would affect both
             // registrations.
@@ -55,7 +55,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         {
             // BasicRoute
             results[5] = ((io.quarkus.vertx.http.runtime.BasicRoute) (new io.quarkus.vertx.http.runtime.BasicRoute()));
-            ((io.quarkus.vertx.http.runtime.BasicRoute) results[5]).setPath((java.lang.String) "/health/live");
+            ((io.quarkus.vertx.http.runtime.BasicRoute) results[5]).setPath("/health/live");
             results[6] = ((io.quarkus.vertx.http.runtime.BasicRoute) results[5]);
         }
         {
@@ -71,7 +71,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         {
             // BasicRoute
             results[9] = ((io.quarkus.vertx.http.runtime.BasicRoute) (new io.quarkus.vertx.http.runtime.BasicRoute()));
-            ((io.quarkus.vertx.http.runtime.BasicRoute) results[9]).setPath((java.lang.String) "/health/ready");
+            ((io.quarkus.vertx.http.runtime.BasicRoute) results[9]).setPath("/health/ready");
             results[10] = ((io.quarkus.vertx.http.runtime.BasicRoute) results[9]);
         }
         {
@@ -87,7 +87,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         {
             // BasicRoute
             results[13] = ((io.quarkus.vertx.http.runtime.BasicRoute) (new io.quarkus.vertx.http.runtime.BasicRoute()));
-            ((io.quarkus.vertx.http.runtime.BasicRoute) results[13]).setPath((java.lang.String) "/health/group");
+            ((io.quarkus.vertx.http.runtime.BasicRoute) results[13]).setPath("/health/group");
             results[14] = ((io.quarkus.vertx.http.runtime.BasicRoute) results[13]);
         }
         {
@@ -103,7 +103,7 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         {
             // BasicRoute
             results[17] = ((io.quarkus.vertx.http.runtime.BasicRoute) (new io.quarkus.vertx.http.runtime.BasicRoute()));
-            ((io.quarkus.vertx.http.runtime.BasicRoute) results[17]).setPath((java.lang.String) "/health/well");
+            ((io.quarkus.vertx.http.runtime.BasicRoute) results[17]).setPath("/health/well");
             results[18] = ((io.quarkus.vertx.http.runtime.BasicRoute) results[17]);
         }
         {
@@ -117,8 +117,8 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
                 (io.vertx.core.Handler) ((io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler) results[20]),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).setNonApplicationRedirectHandler(
-                (java.lang.String) "/q/",
-                (java.lang.String) "/");
+                "/q/",
+                "/");
         // setNonApplicationRedirectHandler has to run before any of the
         // getNonApplicationRedirectHandler calls, because the "/q/" and "/" pair it receives is
         // what the redirect handlers are built from. Each result is put into the context under its
@@ -127,35 +127,35 @@ public class VertxHttpProcessor$initializeRouter_2005395277 implements StartupTa
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).addRoute(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (java.util.function.Function) results[2],
-                (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey77"))),
+                (io.vertx.core.Handler) context.getValue("proxykey77"),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
         // Redirect for "/health/live" on the first router, reusing the route object from slot 6.
         context.putValue("proxykey79", ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).getNonApplicationRedirectHandler());
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).addRoute(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (java.util.function.Function) results[6],
-                (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey79"))),
+                (io.vertx.core.Handler) context.getValue("proxykey79"),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
         // Redirect for "/health/ready", reusing the route object from slot 10.
         context.putValue("proxykey80", ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).getNonApplicationRedirectHandler());
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).addRoute(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (java.util.function.Function) results[10],
-                (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey80"))),
+                (io.vertx.core.Handler) context.getValue("proxykey80"),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
         // Redirect for "/health/group", reusing the route object from slot 14.
         context.putValue("proxykey81", ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).getNonApplicationRedirectHandler());
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).addRoute(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (java.util.function.Function) results[14],
-                (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey81"))),
+                (io.vertx.core.Handler) context.getValue("proxykey81"),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
         // Redirect for "/health/well", reusing the route object from slot 18.
         context.putValue("proxykey82", ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).getNonApplicationRedirectHandler());
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).addRoute(
                 (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey73"),
                 (java.util.function.Function) results[18],
-                (io.vertx.core.Handler) ((io.vertx.core.Handler) ((java.lang.Object) context.getValue("proxykey82"))),
+                (io.vertx.core.Handler) context.getValue("proxykey82"),
                 (io.quarkus.vertx.http.runtime.HandlerType) io.quarkus.vertx.http.runtime.HandlerType.valueOf("BLOCKING"));
     }
 

@@ -21,15 +21,15 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             // VertxHttpRecorder
             results[0] = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) (new io.quarkus.vertx.http.runtime.VertxHttpRecorder()));
             ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) results[0]).startServer(
-                    (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21")),
-                    (io.quarkus.runtime.ShutdownContext) ((java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")),
+                    (java.util.function.Supplier) context.getValue("proxykey21"),
+                    (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                     (io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) results[1],
                     (io.quarkus.vertx.http.runtime.HttpConfiguration) results[2],
                     (io.quarkus.runtime.LaunchMode) io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
                     (java.lang.Boolean) false,
                     (java.lang.Boolean) true,
-                    (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey23")),
-                    (java.lang.String) "");
+                    (java.util.function.Supplier) context.getValue("proxykey23"),
+                    "");
         } catch (java.lang.Throwable $problem) {
             // The original throwable is rethrown without wrapping, so a failure to start the
             // server surfaces as is.

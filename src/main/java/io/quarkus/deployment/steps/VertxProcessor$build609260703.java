@@ -22,15 +22,15 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // VertxRecorder
         results[0] = ((io.quarkus.vertx.runtime.VertxRecorder) (new io.quarkus.vertx.runtime.VertxRecorder()));
         ((io.quarkus.vertx.runtime.VertxRecorder) results[0]).configureVertx(
-                (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21")),
+                (java.util.function.Supplier) context.getValue("proxykey21"),
                 (java.util.Map) results[2],
                 (io.quarkus.runtime.LaunchMode) io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
-                (io.quarkus.runtime.ShutdownContext) ((java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")),
+                (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 (java.util.Map) results[4]);
         // forceStart runs only after configureVertx. Its result is stored under proxykey59 so
         // later tasks can read it from the context.
         context.putValue("proxykey59", ((io.quarkus.vertx.runtime.VertxRecorder) results[0]).forceStart(
-                (java.util.function.Supplier) ((java.lang.Object) context.getValue("proxykey21"))));
+                (java.util.function.Supplier) context.getValue("proxykey21")));
     }
 
 }
